@@ -1,0 +1,117 @@
+package net.zenrarel.guide;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.zenrarel.guide.AppResources.IdResources;
+import net.zenrarel.guide.AppResources.LayoutResources;
+
+import ui.ActivityUtils;
+import ui.SoundTestAdapter;
+
+public class TestSoundAndMicActivity_speakerwavecleaner extends AppCompatActivity
+{
+	public RecyclerView resultsList;
+	public ImageView backButton;
+	public TextView titleText;
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutResources.activity_test_sound_and_mic);
+		// Runs first because the later steps use the fields it fills.
+		bindViews();
+		ActivityUtils.setup(this);
+		setupRecycler();
+		setBackClickListener();
+	}
+	@Override
+	public void onBackPressed()
+	{
+		// The activity finishes first, and then the shared static player is released so sound does
+		// not keep playing afterwards.
+		super.onBackPressed();
+		try
+		{
+			// Cleared even when no player exists, so the adapter sees itself as inactive.
+			SoundTestAdapter.isActive = false;
+			if (SoundTestAdapter.mediaPlayer != null)
+			{
+				SoundTestAdapter.mediaPlayer.stop();
+				SoundTestAdapter.mediaPlayer.release();
+				// Nulled after release so a later check never reuses a released player.
+				SoundTestAdapter.mediaPlayer = null;
+				SoundTestAdapter.isPlaying = false;
+			}
+		}
+		catch (Exception e)
+		{}
+	}
+	public final void setBackClickListener()
+	{
+		try
+		{
+			backButton.setOnClickListener(new View.OnClickListener(){
+					@Override
+					public void onClick(View p1)
+					{
+						onBackPressed();
+					}
+				});
+		}
+		catch (Exception e)
+		{}
+	}
+	public final void bindViews()
+	{
+		try
+		{
+			backButton = (ImageView) findViewById(IdResources.back_button);
+			titleText = (TextView) findViewById(IdResources.title_text);
+			resultsList = (RecyclerView) findViewById(IdResources.results_list);
+			//titleString
+			net.zenrarel.guide.MainScreen_speakerwavecleaner.TestMode checker= net.zenrarel.guide.MainScreen_speakerwavecleaner.testMode;
+			// Mode 1 is mic and 2 is sound. Any other value keeps the title from the layout.
+			if(checker.getMode()==1)
+			{//mic
+				titleText.setText("Test Mic");
+			}
+			else if (checker.getMode()==2)
+			{
+				//sound
+				titleText.setText("Test Sound");
+			}
+		}
+		catch (Exception e)
+		{}
+	}
+	public final void setupRecycler()
+	{
+		try
+		{
+			resultsList.setLayoutManager(new LinearLayoutManager(this));
+			net.zenrarel.guide.MainScreen_speakerwavecleaner.TestMode checker= net.zenrarel.guide.MainScreen_speakerwavecleaner.testMode;
+			// For a mode other than 1 or 2, the adapter stays null and the list shows nothing.
+			SoundTestAdapter adapter=null;
+			if(checker.getMode()==1)
+			{//mic
+				adapter = new SoundTestAdapter(this, TestData.micItems, TestData.micDetails);
+			}
+			else if (checker.getMode()==2)
+			{
+				//sound
+				adapter = new SoundTestAdapter(this, TestData.soundItems, TestData.soundDetails);
+			}
+
+			resultsList.setAdapter(adapter);
+		}
+		catch (Exception e)
+		{}
+	}
+}
