@@ -118,8 +118,8 @@ public final class AppResources {
         public static int drawable2131165514 = 2131165514;
         public static int drawable2131165516 = 2131165516;
         public static int drawable2131165517 = 2131165517;
-        public static int drawable2131165304 = 2131165304;
-        public static int drawable2131165305 = 2131165305;
+        public static int cleaning_active = 2131165304;
+        public static int cleaning_idle = 2131165305;
         public static int drawable2131165306 = 2131165306;
         public static int drawable2131165307 = 2131165307;
         public static int drawable2131165308 = 2131165308;
@@ -167,31 +167,31 @@ public final class AppResources {
      */
     public static final class IdResources {
         public static int id2131296567 = 2131296567;
-        public static int id2131296551 = 2131296551;
+        public static int gold_mode_layout = 2131296551;
         public static int id2131296557 = 2131296557;
         public static int id2131296560 = 2131296560;
         public static int id2131296562 = 2131296562;
         public static int id2131296564 = 2131296564;
         public static int id2131296565 = 2131296565;
         public static int id2131296566 = 2131296566;
-        public static int id2131296541 = 2131296541;
+        public static int diamond_mode_layout = 2131296541;
         public static int id2131296568 = 2131296568;
         public static int id2131296630 = 2131296630;
         public static int id2131296631 = 2131296631;
-        public static int id2131296690 = 2131296690;
+        public static int normal_mode_layout = 2131296690;
         public static int id2131296691 = 2131296691;
         public static int id2131296706 = 2131296706;
         public static int id2131296709 = 2131296709;
-        public static int id2131296730 = 2131296730;
+        public static int results_list = 2131296730;
         public static int id2131296750 = 2131296750;
-        public static int id2131296751 = 2131296751;
-        public static int id2131296752 = 2131296752;
-        public static int id2131296756 = 2131296756;
+        public static int select_mode_button = 2131296751;
+        public static int test_sound_button = 2131296752;
+        public static int test_mic_button = 2131296756;
         public static int id2131296757 = 2131296757;
         public static int id2131296772 = 2131296772;
-        public static int id2131296802 = 2131296802;
-        public static int id2131296814 = 2131296814;
-        public static int id2131296818 = 2131296818;
+        public static int test_name = 2131296802;
+        public static int test_detail = 2131296814;
+        public static int title_text = 2131296818;
         public static int id2131296337 = 2131296337;
         public static int id2131296820 = 2131296820;
         public static int id2131296347 = 2131296347;
@@ -199,18 +199,18 @@ public final class AppResources {
         /**
          * Back icon in both activities; clicking it goes through onBackPressed.
          */
-        public static int id2131296349 = 2131296349;
+        public static int back_button = 2131296349;
         public static int id2131296836 = 2131296836;
         public static int id2131296350 = 2131296350;
         /**
          * Percentage text, reset to "0%" on start and stop.
          */
-        public static int id2131296837 = 2131296837;
+        public static int percent_text = 2131296837;
         public static int id2131296351 = 2131296351;
         /**
          * Status text of the cleaning run.
          */
-        public static int id2131296838 = 2131296838;
+        public static int status_text = 2131296838;
         public static int id2131296369 = 2131296369;
         public static int id2131296839 = 2131296839;
         public static int id2131296370 = 2131296370;
@@ -220,7 +220,7 @@ public final class AppResources {
         /**
          * Start/Stop toggle button.
          */
-        public static int id2131296372 = 2131296372;
+        public static int toggle_button = 2131296372;
         public static int id2131296842 = 2131296842;
         public static int id2131296373 = 2131296373;
         public static int id2131296843 = 2131296843;
@@ -250,21 +250,21 @@ public final class AppResources {
         /**
          * GifImageView that receives the start, spin and pulse animations.
          */
-        public static int id2131296533 = 2131296533;
+        public static int cleaning_animation = 2131296533;
     }
 
     /**
      * Layout ids passed to setContentView.
      */
     public static final class LayoutResources {
-        public static int layout2131492892 = 2131492892;
-        public static int layout2131492893 = 2131492893;
-        public static int layout2131492894 = 2131492894;
-        public static int layout2131492895 = 2131492895;
-        public static int layout2131492896 = 2131492896;
-        public static int layout2131492897 = 2131492897;
-        public static int layout2131492898 = 2131492898;
-        public static int layout2131492899 = 2131492899;
+        public static int activity_auto_cleaner = 2131492892;
+        public static int activity_home = 2131492893;
+        public static int activity_main_screen = 2131492894;
+        public static int activity_manual_cleaner = 2131492895;
+        public static int activity_select_mode = 2131492896;
+        public static int activity_test_sound_and_mic = 2131492897;
+        public static int activity_tips = 2131492898;
+        public static int activity_vibration = 2131492899;
         public static int layout2131492900 = 2131492900;
         public static int layout2131492901 = 2131492901;
         /**
@@ -277,7 +277,7 @@ public final class AppResources {
          * Content view of the gold activity, with the same view ids as the diamond layout.
          */
         public static int goldActivityLayout = 2131492927;
-        public static int layout2131492930 = 2131492930;
+        public static int item_sound_test = 2131492930;
         public static int layout2131492988 = 2131492988;
         public static int layout2131493007 = 2131493007;
         public static int layout2131493008 = 2131493008;

@@ -13,8 +13,8 @@ public class AutoCleanService_JobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters p1)
     {
-        // Returning true marks the job as still running, and jobFinished is never called here.
-        return true;
+        // The job has no work left to run, so returning false tells the system it is finished.
+        return false;
     }
 
     @Override

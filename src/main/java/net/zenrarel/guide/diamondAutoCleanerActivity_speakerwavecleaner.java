@@ -23,7 +23,7 @@ import net.zenrarel.guide.AppResources.DrawableResources;
 import net.zenrarel.guide.AppResources.IdResources;
 import net.zenrarel.guide.AppResources.LayoutResources;
 import pl.droidsonroids.gif.GifImageView;
-import util.ActivityUtils;
+import ui.ActivityUtils;
 
 /**
  * Plays a square wave through the speaker while vibrating, and shows progress from 0 to 100
@@ -191,15 +191,15 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.diamondActivityLayout);
-        ActivityUtils.configure(this);
+        ActivityUtils.setup(this);
         // Created here so startCleaning can post UI updates before startVibrationLoop runs.
         uiHandler = new Handler(Looper.getMainLooper());
-        backIcon = findViewById(IdResources.id2131296349);
+        backIcon = findViewById(IdResources.back_button);
         backIcon.setOnClickListener(v -> onBackPressed());
-        gifImage = findViewById(IdResources.id2131296533);
-        statusText = findViewById(IdResources.id2131296838);
-        percentText = findViewById(IdResources.id2131296837);
-        toggleButton = findViewById(IdResources.id2131296372);
+        gifImage = findViewById(IdResources.cleaning_animation);
+        statusText = findViewById(IdResources.status_text);
+        percentText = findViewById(IdResources.percent_text);
+        toggleButton = findViewById(IdResources.toggle_button);
         gifImage.setImageResource(DrawableResources.speakerImage);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         statusText.setText("Speaker is ready to clean.");

@@ -24,7 +24,7 @@ import net.zenrarel.guide.AppResources.IdResources;
 import net.zenrarel.guide.AppResources.LayoutResources;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
-import util.ActivityUtils;
+import ui.ActivityUtils;
 
 /**
  * Same flow as the diamond cleaner, but run state is per instance, vibration is a single
@@ -60,13 +60,14 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
 
     // One second of full-scale square wave at 44.1 kHz
     public static short[] generateSquareWave() {
-        // period is (int)(44100 / 2000.0) = 22, and the level flips every 22 samples. A full cycle
-        // is therefore 44 samples, about 1002 Hz.
+        // period is (int)(44100 / 2000.0) = 22, and the level flips every half period. A full
+        // cycle is therefore 22 samples, about 2004.5 Hz.
         short[] samples = new short[44100];
         int period = (int)(44100 / 2000.0);
+        int halfPeriod = period / 2;
 
         for (int i = 0; i < samples.length; ++i) {
-            if (i / period % 2 == 0) {
+            if (i / halfPeriod % 2 == 0) {
                 samples[i] = Short.MAX_VALUE;
             } else {
                 samples[i] = Short.MIN_VALUE;
@@ -180,13 +181,13 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
         setContentView(LayoutResources.goldActivityLayout);
         // Created before anything that posts to it, including the clicks wired up below.
         mainHandler = new Handler(Looper.getMainLooper());
-        ActivityUtils.configure(this);
-        backIcon = findViewById(IdResources.id2131296349);
+        ActivityUtils.setup(this);
+        backIcon = findViewById(IdResources.back_button);
         backIcon.setOnClickListener(v -> onBackPressed());
-        gifImage = findViewById(IdResources.id2131296533);
-        statusText = findViewById(IdResources.id2131296838);
-        percentText = findViewById(IdResources.id2131296837);
-        toggleButton = findViewById(IdResources.id2131296372);
+        gifImage = findViewById(IdResources.cleaning_animation);
+        statusText = findViewById(IdResources.status_text);
+        percentText = findViewById(IdResources.percent_text);
+        toggleButton = findViewById(IdResources.toggle_button);
         statusText.setText("Speaker is ready to clean.");
         percentText.setText("0%");
         toggleButton.setText("Start");
