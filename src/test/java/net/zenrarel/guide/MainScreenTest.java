@@ -52,6 +52,13 @@ public class MainScreenTest {
                 .setup().get();
     }
 
+    private static Intent clickStarts(Activity from, int viewId, Class<?> expected) {
+        from.findViewById(viewId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     @Test
     public void mainScreenIsBoundAndOpensSelectModeAndTests() throws Exception {
         Activity main = launch();
@@ -73,20 +80,12 @@ public class MainScreenTest {
         Activity select = open(launch(), IdResources.select_mode_button);
         assertEquals("Select Mode", ((TextView) select.findViewById(IdResources.title_text)).getText());
 
-        select.findViewById(IdResources.normal_mode_layout).performClick();
-        Intent normal = shadowOf(select).getNextStartedActivity();
-        assertEquals(AutoCleanerActivity_speakerwavecleaner.class.getName(), normal.getComponent().getClassName());
+        Intent normal = clickStarts(select, IdResources.normal_mode_layout, AutoCleanerActivity_speakerwavecleaner.class);
         assertEquals(800, normal.getIntExtra("HzMode", 0));
         assertEquals("Normal Mode", normal.getStringExtra("modeName"));
-
-        select.findViewById(IdResources.gold_mode_layout).performClick();
-        Intent gold = shadowOf(select).getNextStartedActivity();
-        assertEquals(goldAutoCleanerActivity_speakerwavecleaner.class.getName(), gold.getComponent().getClassName());
+        Intent gold = clickStarts(select, IdResources.gold_mode_layout, goldAutoCleanerActivity_speakerwavecleaner.class);
         assertEquals("Gold Mode", gold.getStringExtra("modeName"));
-
-        select.findViewById(IdResources.diamond_mode_layout).performClick();
-        Intent diamond = shadowOf(select).getNextStartedActivity();
-        assertEquals(diamondAutoCleanerActivity_speakerwavecleaner.class.getName(), diamond.getComponent().getClassName());
+        Intent diamond = clickStarts(select, IdResources.diamond_mode_layout, diamondAutoCleanerActivity_speakerwavecleaner.class);
         assertEquals(2200, diamond.getIntExtra("HzMode", 0));
         assertEquals("Diamond Mode", diamond.getStringExtra("modeName"));
 
