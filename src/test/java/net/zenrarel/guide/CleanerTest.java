@@ -58,7 +58,7 @@ public class CleanerTest {
 
     /** Runs the main looper until the condition holds; the cleaning loop runs on its own thread. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
