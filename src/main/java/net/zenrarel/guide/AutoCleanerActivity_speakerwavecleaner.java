@@ -27,10 +27,13 @@ public final class AutoCleanerActivity_speakerwavecleaner extends AppCompatActiv
     public ImageView backButton;
 
     public AudioTrack audioTrack;
-    public boolean isRunning = false;
+    // Volatile, as the worker thread reads what the UI thread sets.
+    public volatile boolean isRunning = false;
     public int bufferSize;
     public Handler cleaningHandler;
     public GifImageView animationView;
+    // The current run's worker; a run that a newer one replaced ends at its next check.
+    public volatile Thread cleaningThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,8 +146,9 @@ public final class AutoCleanerActivity_speakerwavecleaner extends AppCompatActiv
         short[] samples = generateSineWave();
 
         for (int i = 0; i <= 100; i++) {
-            // Checked before every write, so stopCleaning ends the loop within about one pass.
-            if (!isRunning) break;
+            // Checked before every write, so stopCleaning, or a new run after it, ends the loop
+            // within about one pass.
+            if (!isRunning || cleaningThread != Thread.currentThread()) break;
             audioTrack.write(samples, 0, samples.length);
             // Copied into an effectively final local so each posted lambda captures this
             // iteration's value.
@@ -157,6 +161,8 @@ public final class AutoCleanerActivity_speakerwavecleaner extends AppCompatActiv
             }
         }
 
+        // A replaced run leaves the track and the screen to the new one.
+        if (cleaningThread != Thread.currentThread()) return;
         audioTrack.stop();
         cleaningHandler.post(() -> onCleaningFinished());
     }
@@ -167,7 +173,8 @@ public final class AutoCleanerActivity_speakerwavecleaner extends AppCompatActiv
         animationView.setImageResource(DrawableResources.cleaning_active);
 
         cleaningHandler.post(() -> showCleaningStarted());
-        new Thread(() -> runCleaningLoop()).start();
+        cleaningThread = new Thread(() -> runCleaningLoop());
+        cleaningThread.start();
     }
 
     public final void stopPlayback() {

@@ -34,9 +34,11 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
         extends AppCompatActivity {
     /**
      * Read by the worker loop and by the vibration runnable to decide whether to keep going. Both
-     * stop on their next check once this is cleared.
+     * stop on their next check once this is cleared. Volatile, as the worker thread reads it.
      */
-    public static boolean cleaning;
+    public static volatile boolean cleaning;
+    /** The current run's worker; a run that a newer one replaced ends at its next check. */
+    public static volatile Thread cleaningThread;
     public static Vibrator vibrator;
     public static Handler mainHandler;
     public GifImageView gifImage;
@@ -134,6 +136,16 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
         // the data must be written before play().
         AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, samples.length * 2, AudioTrack.MODE_STATIC);
         audioTrack.write(samples, 0, samples.length);
+        // Released once its last frame has played, as nothing else holds the one-shot track.
+        audioTrack.setNotificationMarkerPosition(samples.length);
+        audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+            public void onMarkerReached(AudioTrack track) {
+                track.release();
+            }
+
+            public void onPeriodicNotification(AudioTrack track) {
+            }
+        });
         audioTrack.play();
     }
 
@@ -229,7 +241,7 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
         audioTrack.play();
         short[] wave = playWaveAndVibrate(this);
 
-        for (int p = 0; p <= 100 && cleaning; p++) {
+        for (int p = 0; p <= 100 && cleaning && cleaningThread == Thread.currentThread(); p++) {
             audioTrack.write(wave, 0, wave.length);
             // Lambdas may capture only effectively final locals, so the loop counter is copied.
             int finalP = p;
@@ -243,6 +255,8 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
             }
         }
 
+        // A replaced run leaves the track and the screen to the new one.
+        if (cleaningThread != Thread.currentThread()) return;
         audioTrack.stop();
         // onCleaningComplete checks cleaning, so a run already stopped by the user is not reported
         // as complete.
@@ -262,7 +276,8 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
         startGifAnimationListener();
         uiHandler.post(this::showCleaningStarted);
 
-        new Thread(this::runCleaningLoop).start();
+        cleaningThread = new Thread(this::runCleaningLoop);
+        cleaningThread.start();
     }
 
     public final void stopAudioPlayback() {

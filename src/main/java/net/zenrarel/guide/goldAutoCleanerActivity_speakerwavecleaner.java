@@ -32,7 +32,10 @@ import ui.ActivityUtils;
  */
 public final class goldAutoCleanerActivity_speakerwavecleaner
         extends AppCompatActivity {
-    public boolean cleaning;
+    // Volatile, as the worker thread reads what the UI thread sets.
+    public volatile boolean cleaning;
+    // The current run's worker; a run that a newer one replaced ends at its next check.
+    public volatile Thread cleaningThread;
     public GifImageView gifImage;
     public Animation startAnimation;
     public Animation spinAnimation;
@@ -116,6 +119,16 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
     public static void playSamples(Context context, short[] samples) {
         AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, samples.length * 2, AudioTrack.MODE_STATIC);
         audioTrack.write(samples, 0, samples.length);
+        // Released once its last frame has played, as nothing else holds the one-shot track.
+        audioTrack.setNotificationMarkerPosition(samples.length);
+        audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+            public void onMarkerReached(AudioTrack track) {
+                track.release();
+            }
+
+            public void onPeriodicNotification(AudioTrack track) {
+            }
+        });
         audioTrack.play();
     }
 
@@ -150,7 +163,7 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
 
         // Same pacing as the diamond loop: 101 progress steps, each at least one blocking write of
         // a second of audio plus a 100 ms sleep.
-        for (int p = 0; p <= 100 && cleaning; p++) {
+        for (int p = 0; p <= 100 && cleaning && cleaningThread == Thread.currentThread(); p++) {
             audioTrack.write(wave, 0, wave.length);
             int finalP = p;
             mainHandler.post(() -> updateProgress(finalP));
@@ -162,6 +175,8 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
             }
         }
 
+        // A replaced run leaves the track and the screen to the new one.
+        if (cleaningThread != Thread.currentThread()) return;
         audioTrack.stop();
         mainHandler.post(this::onCleaningComplete);
     }
@@ -232,7 +247,8 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
         if (gifDrawable != null) {
             gifDrawable.start();
         }
-        new Thread(this::runCleaningLoop).start();
+        cleaningThread = new Thread(this::runCleaningLoop);
+        cleaningThread.start();
     }
 
     public final void stopCleaningHardware() {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import net.zenrarel.guide.AppResources.DrawableResources;
@@ -33,8 +35,11 @@ import org.robolectric.shadows.ShadowAudioTrack;
 @RunWith(RobolectricTestRunner.class)
 public class CleanerTest {
     private volatile int bytesPlayed;
-    private final ShadowAudioTrack.OnAudioDataWrittenListener countBytes =
-            (track, audioData, format) -> bytesPlayed += audioData.length;
+    private final Set<Thread> writers = ConcurrentHashMap.newKeySet();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener countBytes = (track, audioData, format) -> {
+        bytesPlayed += audioData.length;
+        writers.add(Thread.currentThread());
+    };
 
     /** Opens the cleaner from the launcher through Select Mode, and checks its idle screen. */
     private Activity openCleaner(int modeLayout) throws Exception {
@@ -151,6 +156,25 @@ public class CleanerTest {
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(diamondAutoCleanerActivity_speakerwavecleaner.mainHandler
                 .hasCallbacks(diamondAutoCleanerActivity_speakerwavecleaner.vibrateRunnable));
+    }
+
+    /** Stop and at once Start again: the stopped run's worker ends and leaves the new run alone. */
+    @Test
+    public void restartWhileTheStoppedRunWindsDownLeavesOneRun() throws Exception {
+        for (int mode : new int[] {IdResources.normal_mode_layout, IdResources.gold_mode_layout,
+                IdResources.diamond_mode_layout}) {
+            Activity cleaner = openCleaner(mode);
+            start(cleaner);
+            stop(cleaner);
+            start(cleaner);
+            Thread.sleep(400);
+            writers.clear();
+            Thread.sleep(400);
+            assertEquals(1, writers.size());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Speaker cleaning in progress...", text(cleaner, IdResources.status_text));
+            stop(cleaner);
+        }
     }
 
     @Test
