@@ -1,6 +1,7 @@
 package net.zenrarel.guide;
 
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,7 +129,7 @@ public final class AutoCleanerActivity_speakerwavecleaner extends AppCompatActiv
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         audioTrack = new AudioTrack(
-                android.media.AudioManager.STREAM_MUSIC,
+                AudioManager.STREAM_MUSIC,
                 44100,
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT,

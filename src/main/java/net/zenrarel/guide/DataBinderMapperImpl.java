@@ -145,11 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
-      sKeys.put("layout/activity_home_0", net.zenrarel.guide.AppResources.LayoutResources.activity_home);
-      sKeys.put("layout/activity_main_screen_0", net.zenrarel.guide.AppResources.LayoutResources.activity_main_screen);
-      sKeys.put("layout/activity_manual_cleaner_0", net.zenrarel.guide.AppResources.LayoutResources.activity_manual_cleaner);
-      sKeys.put("layout/activity_tips_0", net.zenrarel.guide.AppResources.LayoutResources.activity_tips);
-      sKeys.put("layout/activity_vibration_0", net.zenrarel.guide.AppResources.LayoutResources.activity_vibration);
+      sKeys.put("layout/activity_home_0", LayoutResources.activity_home);
+      sKeys.put("layout/activity_main_screen_0", LayoutResources.activity_main_screen);
+      sKeys.put("layout/activity_manual_cleaner_0", LayoutResources.activity_manual_cleaner);
+      sKeys.put("layout/activity_tips_0", LayoutResources.activity_tips);
+      sKeys.put("layout/activity_vibration_0", LayoutResources.activity_vibration);
     }
   }
 }

@@ -72,17 +72,16 @@ public class TestSoundAndMicActivity_speakerwavecleaner extends AppCompatActivit
 	{
 		try
 		{
-			backButton = (ImageView) findViewById(IdResources.back_button);
-			titleText = (TextView) findViewById(IdResources.title_text);
-			resultsList = (RecyclerView) findViewById(IdResources.results_list);
+			backButton = findViewById(IdResources.back_button);
+			titleText = findViewById(IdResources.title_text);
+			resultsList = findViewById(IdResources.results_list);
 			//titleString
-			net.zenrarel.guide.MainScreen_speakerwavecleaner.TestMode checker= net.zenrarel.guide.MainScreen_speakerwavecleaner.testMode;
 			// Mode 1 is mic and 2 is sound. Any other value keeps the title from the layout.
-			if(checker.getMode()==1)
+			if(MainScreen_speakerwavecleaner.testMode.getMode()==1)
 			{//mic
 				titleText.setText("Test Mic");
 			}
-			else if (checker.getMode()==2)
+			else if (MainScreen_speakerwavecleaner.testMode.getMode()==2)
 			{
 				//sound
 				titleText.setText("Test Sound");
@@ -96,14 +95,13 @@ public class TestSoundAndMicActivity_speakerwavecleaner extends AppCompatActivit
 		try
 		{
 			resultsList.setLayoutManager(new LinearLayoutManager(this));
-			net.zenrarel.guide.MainScreen_speakerwavecleaner.TestMode checker= net.zenrarel.guide.MainScreen_speakerwavecleaner.testMode;
 			// For a mode other than 1 or 2, the adapter stays null and the list shows nothing.
 			SoundTestAdapter adapter=null;
-			if(checker.getMode()==1)
+			if(MainScreen_speakerwavecleaner.testMode.getMode()==1)
 			{//mic
 				adapter = new SoundTestAdapter(this, TestData.micItems, TestData.micDetails);
 			}
-			else if (checker.getMode()==2)
+			else if (MainScreen_speakerwavecleaner.testMode.getMode()==2)
 			{
 				//sound
 				adapter = new SoundTestAdapter(this, TestData.soundItems, TestData.soundDetails);
