@@ -3,8 +3,9 @@ package net.zenrarel.guide;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.os.Build;
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class AutoCleanService_JobService extends JobService {
     @Override
     public void onCreate() {

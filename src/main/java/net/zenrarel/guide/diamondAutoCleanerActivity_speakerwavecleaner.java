@@ -183,11 +183,10 @@ public final class diamondAutoCleanerActivity_speakerwavecleaner
     }
 
     public final void initAudioTrack() {
-        // 4 and 2 are the values of AudioFormat.CHANNEL_OUT_MONO and ENCODING_PCM_16BIT. On a bad
-        // argument combination getMinBufferSize returns a negative error code, and the constructor
-        // then throws.
-        bufferSize = AudioTrack.getMinBufferSize(44100, 4, 2);
-        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 4, 2, bufferSize, AudioTrack.MODE_STREAM);
+        // On a bad argument combination getMinBufferSize returns a negative error code, and the
+        // constructor then throws.
+        bufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
     }
 
     @Override

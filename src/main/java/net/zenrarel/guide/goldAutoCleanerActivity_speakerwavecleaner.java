@@ -153,8 +153,8 @@ public final class goldAutoCleanerActivity_speakerwavecleaner
     }
 
     public final void initAudioTrack() {
-        bufferSize = AudioTrack.getMinBufferSize(44100, 4, 2);
-        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 4, 2, bufferSize, AudioTrack.MODE_STREAM);
+        bufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
     }
 
     public final void runCleaningLoop() {
