@@ -12,14 +12,14 @@ public class AutoCleanService_JobService extends JobService {
         super.onCreate();
     }
     @Override
-    public boolean onStartJob(JobParameters p1)
+    public boolean onStartJob(JobParameters params)
     {
         // The job has no work left to run, so returning false tells the system it is finished.
         return false;
     }
 
     @Override
-    public boolean onStopJob(JobParameters p1)
+    public boolean onStopJob(JobParameters params)
     {
         return true;
     }

@@ -50,14 +50,14 @@ public class SelectModeActivity_speakerwavecleaner extends AppCompatActivity
 		{
 			backButton.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1)
+					public void onClick(View v)
 					{
 						onBackPressed();
 					}
 				});
 			normalModeLayout.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1)
+					public void onClick(View v)
 					{
 						// Extras are read by key, so "HzMode" and "modeName" must match the names
 						// the target activity looks up.
@@ -69,7 +69,7 @@ public class SelectModeActivity_speakerwavecleaner extends AppCompatActivity
 				});
 			goldModeLayout.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1){
+					public void onClick(View v){
 						Intent goldIntent = new Intent(SelectModeActivity_speakerwavecleaner.this, goldAutoCleanerActivity_speakerwavecleaner.class);
 						// Gold mode sends only the mode name, with no HzMode extra.
 						goldIntent.putExtra("modeName", "Gold Mode");
@@ -78,7 +78,7 @@ public class SelectModeActivity_speakerwavecleaner extends AppCompatActivity
 				});
 			diamondModeLayout.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1){
+					public void onClick(View v){
 						Intent diamondIntent = new Intent(SelectModeActivity_speakerwavecleaner.this, diamondAutoCleanerActivity_speakerwavecleaner.class);
 						// Diamond passes 2200 where Normal passes 800.
 						diamondIntent.putExtra("HzMode", 2200);

@@ -59,7 +59,7 @@ public class TestSoundAndMicActivity_speakerwavecleaner extends AppCompatActivit
 		{
 			backButton.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1)
+					public void onClick(View v)
 					{
 						onBackPressed();
 					}
